@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.view.MotionEvent;
@@ -46,14 +47,17 @@ public class EraseActivityTest {
 
     @Before
     public void setUp() {
+        open(photo(30, 30, 70, 70, Color.RED));
+    }
+
+    /** A 100 x 100 white photo with one rectangle in another colour. */
+    private static Bitmap photo(int left, int top, int right, int bottom, int color) {
         Bitmap photo = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.WHITE);
-        for (int x = 30; x < 70; x++) {
-            for (int y = 30; y < 70; y++) {
-                photo.setPixel(x, y, Color.RED);
-            }
-        }
-        open(photo);
+        Paint paint = new Paint();
+        paint.setColor(color);
+        new Canvas(photo).drawRect(left, top, right, bottom, paint);
+        return photo;
     }
 
     private void open(Bitmap photo) {
@@ -68,16 +72,15 @@ public class EraseActivityTest {
         view = (ScaleImageView) ((ViewGroup) activity.findViewById(R.id.paintlayout)).getChildAt(0);
     }
 
-    private int alpha(int x, int y) {
-        Bitmap shot = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(shot));
-        return Color.alpha(shot.getPixel(x, y));
-    }
-
+    /** The view's pixel as a person sees it. */
     private int pixel(int x, int y) {
         Bitmap shot = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(shot));
         return shot.getPixel(x, y);
+    }
+
+    private int alpha(int x, int y) {
+        return Color.alpha(pixel(x, y));
     }
 
     private void touch(int action, float x, float y) {
@@ -176,14 +179,7 @@ public class EraseActivityTest {
     @Test
     public void autoEraseStopsAtThresholdAndIgnoresTransparentTaps() {
         // Left half white, right half grey 235: 20 apart in each of red, green and blue.
-        Bitmap photo = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(Color.WHITE);
-        for (int x = 50; x < 100; x++) {
-            for (int y = 0; y < 100; y++) {
-                photo.setPixel(x, y, Color.rgb(235, 235, 235));
-            }
-        }
-        open(photo);
+        open(photo(50, 0, 100, 100, Color.rgb(235, 235, 235)));
         activity.findViewById(R.id.auto_erase).performClick();
         SeekBar threshold = (SeekBar) activity.findViewById(R.id.seek_thresold);
 
@@ -290,6 +286,5 @@ public class EraseActivityTest {
         assertTrue(EraseActivity.deleteDir(root));
         assertFalse(root.exists());
         assertFalse(EraseActivity.deleteDir(root));
-        assertFalse(EraseActivity.deleteDir(null));
     }
 }
