@@ -54,8 +54,6 @@ public class ScaleImageView extends View {
         erasePaint.setStrokeJoin(Paint.Join.ROUND);
         circlePaint.setStyle(Paint.Style.STROKE);
         circlePaint.setColor(Color.RED);
-        resizePontCircle_OffsetCircle();
-        ResizeDustanceOffset();
     }
 
     @Override

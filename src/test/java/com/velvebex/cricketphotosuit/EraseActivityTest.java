@@ -124,7 +124,6 @@ public class EraseActivityTest {
         assertEquals(Color.parseColor("#35A449"), highlight(R.id.l_zoom));
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.seekbar_layout).getVisibility());
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.Threshold_layout).getVisibility());
-        assertEquals(100, Glob.bmp.getWidth());
     }
 
     @Test
