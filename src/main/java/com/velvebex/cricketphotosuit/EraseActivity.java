@@ -17,6 +17,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewTreeObserver;
+import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
@@ -41,27 +42,27 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
     private static int MAX_IMAGE_DIMENSION;
     public static boolean flag_erase = true;
     public static boolean flag_zoom = true;
-    private android.widget.ImageButton auto_erase;
+    private ImageButton auto_erase;
     private LinearLayout currentToolLayout;
     /**
      * Static, so the result outlives this activity instance; saveImage sets it just before
      * starting EditActivity.
      */
     public static Bitmap processedBitmap;
-    private android.widget.ImageButton btndraw;
-    private android.widget.ImageButton btnzoom;
-    private android.widget.ImageButton undo;
+    private ImageButton btndraw;
+    private ImageButton btnzoom;
+    private ImageButton undo;
     private SeekBar seekBar;
     private SeekBar seekBar_distance;
     private ScaleImageView imageview;
-    private android.widget.ImageButton redo;
+    private ImageButton redo;
     private Uri selectedImage = null;
     private String imagePath,StringPath;
     private Context context;
     private Bitmap OriginalImages;
     private int mImageHeight;
     private int mImageWidth;
-    private android.widget.ImageButton back;
+    private ImageButton back;
     private SeekBar seek_threshold;
     private InterstitialAd interstitialAd;
     int brushSize;
@@ -180,12 +181,12 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
             }
         }
         int zoomId = R.id.l_brush;
-        currentToolLayout = (LinearLayout) this.findViewById(zoomId);
+        currentToolLayout = this.findViewById(zoomId);
         currentToolLayout.setBackgroundColor(Color.parseColor("#35A449"));
 
         thresholdLayout.setVisibility(View.INVISIBLE);
 
-        View brush = (View) this.findViewById(R.id.brush);
+        View brush = this.findViewById(R.id.brush);
         if (seekbarLayout.getVisibility()==View.VISIBLE) {
             try {
                 seekbarLayout.setVisibility(View.INVISIBLE);
@@ -274,7 +275,7 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
                     currentToolLayout.setBackgroundColor(Color.parseColor("#00ffffff"));
                 }
                 int zoomId = R.id.l_zoom;
-                currentToolLayout = (LinearLayout) this.findViewById(zoomId);
+                currentToolLayout = this.findViewById(zoomId);
                 currentToolLayout.setBackgroundColor(Color.parseColor("#35A449"));
                 seekbarLayout.setVisibility(View.INVISIBLE);
             } catch (OutOfMemoryError e) {
@@ -299,7 +300,7 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
                     currentToolLayout.setBackgroundColor(Color.parseColor("#00ffffff"));
                 }
                 int zoomId = R.id.l_erase;
-                currentToolLayout = (LinearLayout) this.findViewById(zoomId);
+                currentToolLayout = this.findViewById(zoomId);
                 currentToolLayout.setBackgroundColor(Color.parseColor("#35A449"));
                 // The flags are set before setbooleanflag_erase so that the image view receives
                 // true.
@@ -336,26 +337,26 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
         DisplayMetrics displaymetrics = getResources().getDisplayMetrics();
         int screenWidth_PIXEL = displaymetrics.widthPixels;
         int screenHeight_PIXEL = displaymetrics.heightPixels;
-        View brush = (View) this.findViewById(R.id.brush);
-        seekBar = (SeekBar) this.findViewById(R.id.seek);
-        seekBar_distance = (SeekBar) this.findViewById(R.id.seek_distance);
-        seek_threshold = (SeekBar) this.findViewById(R.id.seek_thresold);
-        thresholdLayout = (RelativeLayout) this.findViewById(R.id.Threshold_layout);
+        View brush = this.findViewById(R.id.brush);
+        seekBar = this.findViewById(R.id.seek);
+        seekBar_distance = this.findViewById(R.id.seek_distance);
+        seek_threshold = this.findViewById(R.id.seek_thresold);
+        thresholdLayout = this.findViewById(R.id.Threshold_layout);
         thresholdLayout.setVisibility(View.INVISIBLE);
-        btndraw = (android.widget.ImageButton) this.findViewById(R.id.draw);
-        btnzoom = (android.widget.ImageButton) this.findViewById(R.id.zoom);
-        undo = (android.widget.ImageButton) this.findViewById(R.id.undo);
-        back = (android.widget.ImageButton) this.findViewById(R.id.back);
-        redo = (android.widget.ImageButton) this.findViewById(R.id.redo);
-        auto_erase= (android.widget.ImageButton) this.findViewById(R.id.auto_erase);
-        seekbarLayout = (RelativeLayout) this.findViewById(R.id.seekbar_layout);
+        btndraw = this.findViewById(R.id.draw);
+        btnzoom = this.findViewById(R.id.zoom);
+        undo = this.findViewById(R.id.undo);
+        back = this.findViewById(R.id.back);
+        redo = this.findViewById(R.id.redo);
+        auto_erase= this.findViewById(R.id.auto_erase);
+        seekbarLayout = this.findViewById(R.id.seekbar_layout);
         seekbarLayout.setVisibility(View.INVISIBLE);
 
-        btndraw = (android.widget.ImageButton) this.findViewById(R.id.draw);
-        btnzoom = (android.widget.ImageButton) this.findViewById(R.id.zoom);
-        undo = (android.widget.ImageButton) this.findViewById(R.id.undo);
-        back = (android.widget.ImageButton) this.findViewById(R.id.back);
-        redo = (android.widget.ImageButton) this.findViewById(R.id.redo);
+        btndraw = this.findViewById(R.id.draw);
+        btnzoom = this.findViewById(R.id.zoom);
+        undo = this.findViewById(R.id.undo);
+        back = this.findViewById(R.id.back);
+        redo = this.findViewById(R.id.redo);
 
         undo.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -448,7 +449,7 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
             }
         }
         int zoomId = R.id.l_zoom;
-        currentToolLayout = (LinearLayout) this.findViewById(zoomId);
+        currentToolLayout = this.findViewById(zoomId);
         currentToolLayout.setBackgroundColor(Color.parseColor("#35A449"));
         Intent intent = getIntent();
 
@@ -460,7 +461,7 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
         OriginalImages = Glob.bmp;
         mImageHeight = OriginalImages.getWidth();
         mImageWidth = OriginalImages.getHeight();
-        final RelativeLayout layout = (RelativeLayout) this.findViewById(R.id.paintlayout);
+        final RelativeLayout layout = this.findViewById(R.id.paintlayout);
         // Shows an interstitial first if one is loaded, then switches to auto erase. The brush
         // panel is hidden and the threshold panel shown.
         auto_erase.setOnClickListener(new View.OnClickListener() {
@@ -487,7 +488,7 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
                     }
                 }
                 int zoomId = R.id.l_auto_erase;
-                currentToolLayout = (LinearLayout) findViewById(zoomId);
+                currentToolLayout = findViewById(zoomId);
                 currentToolLayout.setBackgroundColor(Color.parseColor("#35A449"));
                 flag_zoom = false;
                 flag_erase = false;
@@ -641,7 +642,7 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
                     }
                 }
                 zoomId = R.id.l_zoom;
-                currentToolLayout = (LinearLayout) findViewById(zoomId);
+                currentToolLayout = findViewById(zoomId);
                 currentToolLayout.setBackgroundColor(Color.parseColor("#35A449"));
                 break;
             case 2:
@@ -649,7 +650,7 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
                     currentToolLayout.setBackgroundColor(Color.parseColor("#00ffffff"));
                 }
                 zoomId = R.id.l_erase;
-                currentToolLayout = (LinearLayout) findViewById(zoomId);
+                currentToolLayout = findViewById(zoomId);
                 currentToolLayout.setBackgroundColor(Color.parseColor("#35A449"));
                 break;
             case 3:
@@ -657,7 +658,7 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
                     currentToolLayout.setBackgroundColor(Color.parseColor("#00ffffff"));
                 }
                 zoomId = R.id.l_auto_erase;
-                currentToolLayout = (LinearLayout) findViewById(zoomId);
+                currentToolLayout = findViewById(zoomId);
                 currentToolLayout.setBackgroundColor(Color.parseColor("#35A449"));
                 break;
         }
@@ -748,7 +749,7 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
                 processedBitmap = imageview.getBitmap2();
                 if (processedBitmap == null) {
                     try {
-                        RelativeLayout drawingview = (RelativeLayout) findViewById(R.id.paintlayout);
+                        RelativeLayout drawingview = findViewById(R.id.paintlayout);
                         drawingview.getChildAt(0).setDrawingCacheEnabled(true);
                         processedBitmap = (drawingview.getChildAt(0)).getDrawingCache();
                     } catch (OutOfMemoryError e) {
@@ -784,7 +785,7 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
      * listener.
      */
     public void showSlider(View v) {
-        View brush = (View) this.findViewById(R.id.brush);
+        View brush = this.findViewById(R.id.brush);
         if (seekBar.getVisibility()==View.VISIBLE) {
             try {
                 seekBar.setVisibility(View.INVISIBLE);

@@ -249,10 +249,10 @@ public class Exit_Activity extends AppCompatActivity {
         // assets.
         Helper.txtface = Typeface.createFromAsset(getApplicationContext().getAssets(), Helper.FontStyle);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
 
         toolbar.setTitle(R.string.app_name);
-        TextView title = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        TextView title = toolbar.findViewById(R.id.toolbar_title);
         title.setTypeface(Typeface.createFromAsset(getAssets(), Helper.FontStyle));
         setSupportActionBar(toolbar);
         // The default title is cleared so only the custom toolbar_title view shows a name.
@@ -272,7 +272,7 @@ public class Exit_Activity extends AppCompatActivity {
             ab.setElevation(eleve);
         }
 
-        rateButton = (Button)findViewById(R.id.rate);
+        rateButton = findViewById(R.id.rate);
         rateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -293,7 +293,7 @@ public class Exit_Activity extends AppCompatActivity {
             }
         });
 
-        yesButton = (Button)findViewById(R.id.yes);
+        yesButton = findViewById(R.id.yes);
         yesButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -304,7 +304,7 @@ public class Exit_Activity extends AppCompatActivity {
             }
         });
 
-        noButton = (Button)findViewById(R.id.no);
+        noButton = findViewById(R.id.no);
         noButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -322,7 +322,7 @@ public class Exit_Activity extends AppCompatActivity {
         // Three columns. For example, 70 items fill 24 rows, with one item on the last row.
         gridLayoutManager = new GridLayoutManager(Exit_Activity.this,3);
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = findViewById(R.id.recycler_view);
         // The list is fixed for the life of this screen, so item changes never need to resize the
         // RecyclerView.
         recyclerView.setHasFixedSize(true);
