@@ -127,16 +127,13 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
     public static Bitmap scaleToFitWidth(Bitmap b, int width, int heig_n)
     {
         int width_n ;
-        int heig = b.getHeight();
-        float wid = (float) b.getWidth();
-        float hig2 = (float) heig;
-        if(hig2 > wid)
+        if(b.getHeight() > b.getWidth())
         {
-            width_n = (int) ((((float) heig_n / (float)heig) * b.getWidth()));
+            width_n = (int) ((float) heig_n / b.getHeight() * b.getWidth());
         }
         else
         {
-            heig_n = (int) ((((float) width / wid) * b.getHeight()));
+            heig_n = (int) ((float) width / b.getWidth() * b.getHeight());
             width_n = width;
         }
         return Bitmap.createScaledBitmap(b, width_n, heig_n, true);
@@ -180,13 +177,11 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
                 e.printStackTrace();
             }
         }
-        int zoomId = R.id.l_brush;
-        currentToolLayout = this.findViewById(zoomId);
+        currentToolLayout = this.findViewById(R.id.l_brush);
         currentToolLayout.setBackgroundColor(Color.parseColor("#35A449"));
 
         thresholdLayout.setVisibility(View.INVISIBLE);
 
-        View brush = this.findViewById(R.id.brush);
         if (seekbarLayout.getVisibility()==View.VISIBLE) {
             try {
                 seekbarLayout.setVisibility(View.INVISIBLE);
@@ -274,8 +269,7 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
                 if (currentToolLayout != null) {
                     currentToolLayout.setBackgroundColor(Color.parseColor("#00ffffff"));
                 }
-                int zoomId = R.id.l_zoom;
-                currentToolLayout = this.findViewById(zoomId);
+                currentToolLayout = this.findViewById(R.id.l_zoom);
                 currentToolLayout.setBackgroundColor(Color.parseColor("#35A449"));
                 seekbarLayout.setVisibility(View.INVISIBLE);
             } catch (OutOfMemoryError e) {
@@ -299,8 +293,7 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
                 if (currentToolLayout != null) {
                     currentToolLayout.setBackgroundColor(Color.parseColor("#00ffffff"));
                 }
-                int zoomId = R.id.l_erase;
-                currentToolLayout = this.findViewById(zoomId);
+                currentToolLayout = this.findViewById(R.id.l_erase);
                 currentToolLayout.setBackgroundColor(Color.parseColor("#35A449"));
                 // The flags are set before setbooleanflag_erase so that the image view receives
                 // true.
@@ -334,10 +327,6 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activityeraser);
 
-        DisplayMetrics displaymetrics = getResources().getDisplayMetrics();
-        int screenWidth_PIXEL = displaymetrics.widthPixels;
-        int screenHeight_PIXEL = displaymetrics.heightPixels;
-        View brush = this.findViewById(R.id.brush);
         seekBar = this.findViewById(R.id.seek);
         seekBar_distance = this.findViewById(R.id.seek_distance);
         seek_threshold = this.findViewById(R.id.seek_thresold);
@@ -448,8 +437,7 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
                 e.printStackTrace();
             }
         }
-        int zoomId = R.id.l_zoom;
-        currentToolLayout = this.findViewById(zoomId);
+        currentToolLayout = this.findViewById(R.id.l_zoom);
         currentToolLayout.setBackgroundColor(Color.parseColor("#35A449"));
         Intent intent = getIntent();
 
@@ -487,8 +475,7 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
                         e.printStackTrace();
                     }
                 }
-                int zoomId = R.id.l_auto_erase;
-                currentToolLayout = findViewById(zoomId);
+                currentToolLayout = findViewById(R.id.l_auto_erase);
                 currentToolLayout.setBackgroundColor(Color.parseColor("#35A449"));
                 flag_zoom = false;
                 flag_erase = false;
@@ -641,24 +628,21 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
                         e.printStackTrace();
                     }
                 }
-                zoomId = R.id.l_zoom;
-                currentToolLayout = findViewById(zoomId);
+                currentToolLayout = findViewById(R.id.l_zoom);
                 currentToolLayout.setBackgroundColor(Color.parseColor("#35A449"));
                 break;
             case 2:
                 if (currentToolLayout != null) {
                     currentToolLayout.setBackgroundColor(Color.parseColor("#00ffffff"));
                 }
-                zoomId = R.id.l_erase;
-                currentToolLayout = findViewById(zoomId);
+                currentToolLayout = findViewById(R.id.l_erase);
                 currentToolLayout.setBackgroundColor(Color.parseColor("#35A449"));
                 break;
             case 3:
                 if (currentToolLayout != null) {
                     currentToolLayout.setBackgroundColor(Color.parseColor("#00ffffff"));
                 }
-                zoomId = R.id.l_auto_erase;
-                currentToolLayout = findViewById(zoomId);
+                currentToolLayout = findViewById(R.id.l_auto_erase);
                 currentToolLayout.setBackgroundColor(Color.parseColor("#35A449"));
                 break;
         }
@@ -785,7 +769,6 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
      * listener.
      */
     public void showSlider(View v) {
-        View brush = this.findViewById(R.id.brush);
         if (seekBar.getVisibility()==View.VISIBLE) {
             try {
                 seekBar.setVisibility(View.INVISIBLE);

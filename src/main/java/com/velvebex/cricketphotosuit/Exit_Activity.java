@@ -268,8 +268,7 @@ public class Exit_Activity extends AppCompatActivity {
         // The guard limits setElevation to Lollipop and later. The value is in pixels.
         if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
         {
-            float eleve=25;
-            ab.setElevation(eleve);
+            ab.setElevation(25);
         }
 
         rateButton = findViewById(R.id.rate);
