@@ -49,8 +49,8 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
      * starting EditActivity.
      */
     public static Bitmap processedBitmap;
-    private ImageButton btndraw;
     private ImageButton btnzoom;
+    private ImageButton btnerase;
     private ImageButton undo;
     private SeekBar seekBar;
     private SeekBar seekBar_distance;
@@ -120,23 +120,23 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
 
     /**
      * Scales b to fill the screen along one axis while keeping its aspect ratio. A bitmap taller
-     * than wide keeps heig_n and derives the width, ignoring width. Any other bitmap, including a
-     * square one, keeps width and overwrites heig_n. Example: 1000x2000 with heig_n 1600 gives
+     * than wide keeps height and derives the width, ignoring width. Any other bitmap, including a
+     * square one, keeps width and overwrites height. Example: 1000x2000 with height 1600 gives
      * 800x1600; 2000x1000 with width 1080 gives 1080x540. Each call creates a new bitmap.
      */
-    public static Bitmap scaleToFitWidth(Bitmap b, int width, int heig_n)
+    public static Bitmap scaleToFitWidth(Bitmap b, int width, int height)
     {
-        int width_n ;
+        int scaledWidth;
         if(b.getHeight() > b.getWidth())
         {
-            width_n = (int) ((float) heig_n / b.getHeight() * b.getWidth());
+            scaledWidth = (int) ((float) height / b.getHeight() * b.getWidth());
         }
         else
         {
-            heig_n = (int) ((float) width / b.getWidth() * b.getHeight());
-            width_n = width;
+            height = (int) ((float) width / b.getWidth() * b.getHeight());
+            scaledWidth = width;
         }
-        return Bitmap.createScaledBitmap(b, width_n, heig_n, true);
+        return Bitmap.createScaledBitmap(b, scaledWidth, height, true);
     }
 
     /**
@@ -254,14 +254,14 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
     }
 
     /**
-     * btndraw selects zoom mode and highlights l_zoom, while btnzoom selects erase mode and
+     * btnzoom selects zoom mode and highlights l_zoom, while btnerase selects erase mode and
      * highlights l_erase. Each branch clears the old highlight before reassigning
      * currentToolLayout. Doing those steps the other way round would leave the old tool
      * highlighted.
      */
     @Override
     public void onClick(View v) {
-        if (btndraw.equals(v)) {
+        if (btnzoom.equals(v)) {
             try {
                 flag_zoom = true;
                 flag_erase = false;
@@ -288,7 +288,7 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
                 e.printStackTrace();
             }
 
-        } else if (btnzoom.equals(v)) {
+        } else if (btnerase.equals(v)) {
             try {
                 if (currentToolLayout != null) {
                     currentToolLayout.setBackgroundColor(Color.parseColor("#00ffffff"));
@@ -332,8 +332,8 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
         seek_threshold = this.findViewById(R.id.seek_thresold);
         thresholdLayout = this.findViewById(R.id.Threshold_layout);
         thresholdLayout.setVisibility(View.INVISIBLE);
-        btndraw = this.findViewById(R.id.draw);
-        btnzoom = this.findViewById(R.id.zoom);
+        btnzoom = this.findViewById(R.id.draw);
+        btnerase = this.findViewById(R.id.zoom);
         undo = this.findViewById(R.id.undo);
         back = this.findViewById(R.id.back);
         redo = this.findViewById(R.id.redo);
@@ -341,8 +341,8 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
         seekbarLayout = this.findViewById(R.id.seekbar_layout);
         seekbarLayout.setVisibility(View.INVISIBLE);
 
-        btndraw = this.findViewById(R.id.draw);
-        btnzoom = this.findViewById(R.id.zoom);
+        btnzoom = this.findViewById(R.id.draw);
+        btnerase = this.findViewById(R.id.zoom);
         undo = this.findViewById(R.id.undo);
         back = this.findViewById(R.id.back);
         redo = this.findViewById(R.id.redo);
@@ -416,8 +416,8 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
                 }
             }
         });
-        btndraw.setOnClickListener(this);
         btnzoom.setOnClickListener(this);
+        btnerase.setOnClickListener(this);
         if (currentToolLayout != null) {
             try {
                 currentToolLayout.setBackgroundColor(Color.parseColor("#00ffffff"));
@@ -447,8 +447,8 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
         // Glob.bmp must hold a bitmap before this activity starts; if it is null, the next line
         // throws and onCreate fails.
         OriginalImages = Glob.bmp;
-        mImageHeight = OriginalImages.getWidth();
-        mImageWidth = OriginalImages.getHeight();
+        mImageWidth = OriginalImages.getWidth();
+        mImageHeight = OriginalImages.getHeight();
         final RelativeLayout layout = this.findViewById(R.id.paintlayout);
         // Shows an interstitial first if one is loaded, then switches to auto erase. The brush
         // panel is hidden and the threshold panel shown.

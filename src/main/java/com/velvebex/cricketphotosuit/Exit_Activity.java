@@ -279,7 +279,7 @@ public class Exit_Activity extends AppCompatActivity {
                 // catch logs any other failure, and the click then does nothing.
                 try
                 {
-                    Uri uri = Uri.parse(Helper.package_name);
+                    Uri uri = Uri.parse(Helper.store_url);
                     Intent myAppLinkToMarket = new Intent(Intent.ACTION_VIEW, uri);
                     try {
                         startActivity(myAppLinkToMarket);
@@ -358,7 +358,7 @@ public class Exit_Activity extends AppCompatActivity {
 
             // The link is appended with no separator. The text ends in "..", so the URL follows
             // those two dots directly.
-            String msg = Helper.share_string + Helper.package_name;
+            String msg = Helper.share_string + Helper.store_url;
             Intent i = new Intent();
             i.setAction(Intent.ACTION_SEND);
             i.setType("text/plain");
@@ -378,7 +378,7 @@ public class Exit_Activity extends AppCompatActivity {
             }
         }else if (item.getItemId() == R.id.rate_us) {
 
-            Uri uri = Uri.parse(Helper.package_name);
+            Uri uri = Uri.parse(Helper.store_url);
             Intent myAppLinkToMarket = new Intent(Intent.ACTION_VIEW, uri);
             try
             {

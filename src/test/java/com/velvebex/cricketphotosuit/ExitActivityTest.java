@@ -80,9 +80,9 @@ public class ExitActivityTest {
     @Test
     public void rateAndMoreAppsOpenStorePagesOrSayNoAppCan() {
         activity.findViewById(R.id.rate).performClick();
-        assertView(Helper.package_name, next());
+        assertView(Helper.store_url, next());
         menu(R.id.rate_us);
-        assertView(Helper.package_name, next());
+        assertView(Helper.store_url, next());
         menu(R.id.moreapp);
         assertView(Helper.account_string, next());
 
@@ -99,7 +99,7 @@ public class ExitActivityTest {
         Intent share = next();
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("text/plain", share.getType());
-        assertEquals(Helper.share_string + Helper.package_name, share.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals(Helper.share_string + Helper.store_url, share.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test
