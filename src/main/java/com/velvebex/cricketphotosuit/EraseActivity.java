@@ -524,7 +524,7 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
         // it falls back to getChildAt(0).
         imageview = new ScaleImageView(this, OriginalImages);
         layout.addView(imageview, 0);
-        imageview.setBackgroundColor(0);
+        imageview.setBackgroundColor(Color.TRANSPARENT);
 
         seekBar.setMax(100);//for brush size
         // setProgress runs before the listener is attached, so the starting value never reaches

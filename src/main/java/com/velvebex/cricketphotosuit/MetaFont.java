@@ -35,10 +35,8 @@ public class MetaFont extends AppCompatTextView{
     private void applyAttributes(AttributeSet attrs) {
         if (attrs != null) {
             final TypedArray ta = getContext().obtainStyledAttributes(attrs, ATTRS);
-            // This asset name matches Helper.FontStyle. If one is renamed, the other must be
-            // renamed too.
             setTypeface(Typeface.createFromAsset(getContext().getAssets(), // create font
-                    "font3.ttf")); // set font
+                    Helper.FontStyle)); // set font
             // Recycling returns the TypedArray to the shared pool. It must come after its last
             // use.
             ta.recycle();
