@@ -180,7 +180,7 @@ public class EraseActivityTest {
         // Left half white, right half grey 235: 20 apart in each of red, green and blue.
         open(photo(50, 0, 100, 100, Color.rgb(235, 235, 235)));
         activity.findViewById(R.id.auto_erase).performClick();
-        SeekBar threshold = (SeekBar) activity.findViewById(R.id.seek_thresold);
+        SeekBar threshold = activity.findViewById(R.id.seek_thresold);
 
         threshold.setProgress(19);
         touch(MotionEvent.ACTION_DOWN, 20, 100);
@@ -246,7 +246,7 @@ public class EraseActivityTest {
         assertEquals(Color.RED, cut.getPixel(cut.getWidth() / 2, cut.getHeight() / 2));
 
         EditActivity editActivity = Robolectric.buildActivity(EditActivity.class, edit).setup().get();
-        ImageView image = (ImageView) editActivity.findViewById(R.id.edit_image);
+        ImageView image = editActivity.findViewById(R.id.edit_image);
         assertSame(cut, ((BitmapDrawable) image.getDrawable()).getBitmap());
     }
 

@@ -45,7 +45,7 @@ public class ExitActivityTest {
     }
 
     private void menu(int id) {
-        Toolbar toolbar = (Toolbar) activity.findViewById(R.id.toolbar);
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
         activity.onOptionsItemSelected(toolbar.getMenu().findItem(id));
     }
 
@@ -56,12 +56,12 @@ public class ExitActivityTest {
 
     @Test
     public void titleInFontAndGridOfAllEntriesInThreeColumns() {
-        TextView title = (TextView) activity.findViewById(R.id.toolbar_title);
+        TextView title = activity.findViewById(R.id.toolbar_title);
         assertEquals("Cricketer Photo Suit", title.getText().toString());
         assertNotNull(Helper.txtface);
         assertNotEquals(Typeface.DEFAULT, title.getTypeface());
 
-        RecyclerView grid = (RecyclerView) activity.findViewById(R.id.recycler_view);
+        RecyclerView grid = activity.findViewById(R.id.recycler_view);
         List<MoreApp_Item_Object> items = Exit_Activity.getAllItemList();
         assertEquals(74, items.size());
         assertEquals(74, grid.getAdapter().getItemCount());

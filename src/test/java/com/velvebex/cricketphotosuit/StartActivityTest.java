@@ -54,7 +54,7 @@ public class StartActivityTest {
 
         EraseActivity.flag_zoom = true;
         EraseActivity activity = Robolectric.buildActivity(EraseActivity.class, erase).setup().get();
-        ViewGroup paint = (ViewGroup) activity.findViewById(R.id.paintlayout);
+        ViewGroup paint = activity.findViewById(R.id.paintlayout);
         assertTrue(paint.getChildAt(0) instanceof ScaleImageView);
     }
 
